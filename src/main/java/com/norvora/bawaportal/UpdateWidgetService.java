@@ -98,6 +98,9 @@ public class UpdateWidgetService extends Service {
 		remoteViews = new RemoteViews(
 				"com.norvora.bawaportal",
 				R.layout.widgetlayout);
+		// This full update replaces BawaWidget's views, so the tap that opens MainActivity is set again.
+		remoteViews.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(
+				getApplicationContext(), 0, new Intent(getApplicationContext(), MainActivity.class), 0));
 
 		// get day of the month
 		remoteViews.setTextViewText(R.id.dateNum, cal.get(Calendar.DAY_OF_MONTH)
