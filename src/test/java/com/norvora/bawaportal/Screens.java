@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,13 @@ final class Screens {
 	/** The next activity the app started. */
 	static Intent started() {
 		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	/** Opens the activity that an intent names. */
+	@SuppressWarnings("unchecked")
+	static Activity open(Intent in) throws ClassNotFoundException {
+		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(in.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, in).setup().get();
 	}
 
 	/** Runs the main looper until the condition holds, while background threads work. */
