@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
 
 	private final Map<String, Bitmap> cache = new ConcurrentHashMap<String, Bitmap>();
-	private final ExecutorService executor = Executors.newFixedThreadPool(3);
+	private static final ExecutorService executor = Executors.newFixedThreadPool(3);
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public ImageLoader(Context context) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceScreen;
 import android.view.ViewGroup;
@@ -70,6 +72,10 @@ public class HomeScreenTest {
 		MainActivity home = home();
 		assertEquals(List.of("Event 4", "Event 3", "Event 2"), cardTitles(home, R.id.viewFlowCard));
 		assertEquals(List.of("Paper 1"), cardTitles(home, R.id.viewFlowCard2));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 12, Bitmap.Config.ARGB_8888));
+		home.findViewById(R.id.viewFlowIndic).layout(0, 0, 480, 12);
+		home.findViewById(R.id.viewFlowIndic).draw(canvas);
+		assertEquals(3, shadowOf(canvas).getCirclePaintHistoryCount());
 	}
 
 	@Test
