@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 public class ViewFlow extends HorizontalScrollView {
 	private final LinearLayout row;
 	private int count;
+	private CircleFlowIndicator indicator;
 
 	public ViewFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -33,7 +34,16 @@ public class ViewFlow extends HorizontalScrollView {
 	}
 
 	public void setFlowIndicator(CircleFlowIndicator indicator) {
+		this.indicator = indicator;
 		indicator.setViewFlow(this);
+	}
+
+	@Override
+	protected void onScrollChanged(int x, int y, int oldX, int oldY) {
+		super.onScrollChanged(x, y, oldX, oldY);
+		if (indicator != null) {
+			indicator.invalidate();
+		}
 	}
 
 	int getViewsCount() {
