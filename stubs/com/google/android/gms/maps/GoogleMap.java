@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' GoogleMap (a map renderer is not rebuilt here). It keeps what
- * it is given, markers, map type, camera and my-location settings, so that they can be read back.
+ * it is given, markers, camera and my-location button listener, so that they can be read back.
  */
 package com.google.android.gms.maps;
 
@@ -17,17 +17,10 @@ public class GoogleMap {
 	}
 
 	private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
-	private int mapType = MAP_TYPE_NORMAL;
-	private boolean myLocationEnabled;
 	private CameraUpdate camera;
 	private OnMyLocationButtonClickListener myLocationButtonListener;
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
 	}
 
 	public void addMarker(MarkerOptions options) {
@@ -39,11 +32,6 @@ public class GoogleMap {
 	}
 
 	public void setMapType(int type) {
-		mapType = type;
-	}
-
-	public int getMapType() {
-		return mapType;
 	}
 
 	public void animateCamera(CameraUpdate update) {
