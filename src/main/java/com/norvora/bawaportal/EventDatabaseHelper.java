@@ -59,13 +59,13 @@ public class EventDatabaseHelper  extends SQLiteOpenHelper{
 	}
 	public int getLastId(){
 		SQLiteDatabase db = this.getReadableDatabase();
-		String queryString="select msgid from messages" ;
+		String queryString="select rowid from messages" ;
 		Cursor cursor=db.rawQuery(queryString, null);
-		if (cursor!=null) {
-			cursor.moveToLast();
-		}
 		int result=-1;
-		result=cursor.getInt(0);
+		if (cursor!=null && cursor.moveToLast()) {
+			result=cursor.getInt(0);
+		}
+		cursor.close();
 		return result;
 	}
 	public Cursor getCursor(){
@@ -93,15 +93,16 @@ public class EventDatabaseHelper  extends SQLiteOpenHelper{
 					all.add(new EventItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
 					cursor.moveToNext();
 				}
+			cursor.close();
 			return all;	
 			}
 		
 	}
 	public boolean introMessageThere(){
 		SQLiteDatabase db = this.getReadableDatabase();
-		String queryString="select * from messages where msgid=1" ;
+		String queryString="select * from messages where rowid=1" ;
 		Cursor cursor=db.rawQuery(queryString, null);
-		if (cursor==null) {
+		if (cursor==null||cursor.getCount()==0) {
 			return false;
 		}else
 			return true;
@@ -124,6 +125,7 @@ public class EventDatabaseHelper  extends SQLiteOpenHelper{
 					all.add(new EventItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
 					cursor.moveToNext();
 				}
+			cursor.close();
 			return all;	
 			}
 		
@@ -141,6 +143,7 @@ public class EventDatabaseHelper  extends SQLiteOpenHelper{
 		if (cursor!=null) {
 			cursor.moveToFirst();
 			item=new EventItem(cursor.getString(0)+"", cursor.getString(1)+"", cursor.getString(2)+"", cursor.getString(3)+"");
+			cursor.close();
 		}
 		return item;
 	}
@@ -164,6 +167,7 @@ public class EventDatabaseHelper  extends SQLiteOpenHelper{
 						cursor.moveToPrevious();	
 					}
 				}
+				cursor.close();
 			}
 			return all;	
 		
@@ -187,6 +191,7 @@ public class EventDatabaseHelper  extends SQLiteOpenHelper{
 						cursor.moveToPrevious();	
 					}
 				}
+				cursor.close();
 		
 			return all;	
 			}

@@ -240,7 +240,7 @@ public class MainActivity extends ActionBarActivity {
 	}
 	
 	/**
-	 * Converts a Gregorian date to the Parsi roj, mah and sal. The count is 1 on the epoch date
+	 * Converts a Gregorian date to the Parsi roj, mah and sal. The count is 0 on the epoch date
 	 * and uses 365-day years of twelve 30-day months plus five Gatha days. Example: total_days 400
 	 * gives sal 1271, temp 35, mah 2 (Ardibehesht), roj 6 (Khordad).
 	 */
@@ -251,13 +251,14 @@ public class MainActivity extends ActionBarActivity {
 		int temp;
 		greg1.set(1900, 8, 15);
 		@SuppressWarnings("deprecation")
-		Date date1 = new Date(1900, 8, 15);
+		Date date1 = new Date(0, 8, 15);
 		@SuppressWarnings("deprecation")
-		Date date2 = new Date(greg2.get(Calendar.YEAR), greg2.get(Calendar.MONTH), greg2.get(Calendar.DATE) );
+		Date date2 = new Date(greg2.get(Calendar.YEAR) - 1900, greg2.get(Calendar.MONTH), greg2.get(Calendar.DATE) );
 		
-		// Whole days between the two dates, plus one so the epoch date itself is day 1; Math.abs
+		// Whole days between the two dates, so the epoch date itself (roj 1, mah 1, sal 1270) is
+		// day 0; rounding absorbs a daylight-saving or old local-time offset between them. Math.abs
 		// makes a date before the epoch count by its distance instead of going negative.
-		double total_days = 1+( Math.ceil(Math.abs(date2.getTime() - date1.getTime()) / 86400000L) );
+		double total_days = Math.round(Math.abs(date2.getTime() - date1.getTime()) / 86400000.0);
 		temp = (int)(total_days/365.0);
 		actual_y = init_y + temp;
 		// Position within the current 365-day year, 0 to 364.

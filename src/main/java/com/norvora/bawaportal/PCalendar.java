@@ -109,13 +109,13 @@ public class PCalendar extends ActionBarActivity {
 		int temp;
 		greg1.set(1900, 8, 15);
 		@SuppressWarnings("deprecation")
-		Date date1 = new Date(1900, 8, 15);
+		Date date1 = new Date(0, 8, 15);
 		@SuppressWarnings("deprecation")
-		Date date2 = new Date(greg2.get(Calendar.YEAR),
+		Date date2 = new Date(greg2.get(Calendar.YEAR) - 1900,
 				greg2.get(Calendar.MONTH), greg2.get(Calendar.DATE));
 
-		double total_days = 1 + (Math.ceil(Math.abs(date2.getTime()
-				- date1.getTime()) / 86400000L));
+		double total_days = Math.round(Math.abs(date2.getTime()
+				- date1.getTime()) / 86400000.0);
 		Log.i("tag", total_days+"");
 		temp = (int) (total_days / 365.0);
 		actual_y = init_y + temp;

@@ -79,6 +79,7 @@ public class PrayerViewer extends ActionBarActivity
 					
 				}
 			}
+			reader.close();
 			SpannableString ss1 = new SpannableString(firstPart + secondPart);
 			// The end index is exclusive and drops 1, so the span leaves out the final newline of
 			// secondPart.

@@ -53,6 +53,7 @@ public class UdvadaHistoryViewer extends ActionBarActivity
 				out.trimToSize();
 				everything = out.toString();
 			}
+			reader.close();
 			tv.setText(everything);
 		}catch(Exception e){ 
 			

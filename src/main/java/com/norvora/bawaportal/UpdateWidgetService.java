@@ -125,19 +125,18 @@ public class UpdateWidgetService extends Service {
 		greg.set(1900, 8, 15);
 
 		// reference date for the day count
-		Date currdate = new Date(1900, 8, 15);
+		Date currdate = new Date(0, 8, 15);
 
 		// date calculations
-		Date today = new Date(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
+		Date today = new Date(cal.get(Calendar.YEAR) - 1900, cal.get(Calendar.MONTH),
 				cal.get(Calendar.DAY_OF_MONTH));
 
-		// Divides the millisecond difference by 86,400,000 to get whole days, e.g. 172,800,000 ms
-		// gives 2.
-		double date = Math.ceil(Math.abs(today.getTime()
+		// Divides the millisecond difference by 86,400,000 and rounds to whole days, e.g.
+		// 172,800,000 ms gives 2, and so does a span a daylight-saving hour shorter. The reference
+		// date itself (roj 1, mah 1, sal 1270) is day 0.
+		double date = Math.round(Math.abs(today.getTime()
 				- currdate.getTime())
-				/ (1000 * 3600 * 24));
-		// Counts inclusively, so the reference date itself is day 1.
-		date++;
+				/ (1000.0 * 3600 * 24));
 		// Every year counts as 365 days, e.g. date 731 gives temp1 2 and a year of init_y + 2.
 		int temp1 = (int) (date / 365);
 		actual_y = init_y + temp1;

@@ -86,6 +86,7 @@ public class YellowDialer extends ActionBarActivity implements
 				myItems.add(new BawaContact(lines[0], lines[1], lines[2],
 						lines[3]));
 			}
+			br.close();
 
 		} catch (Exception e) {
 		}

@@ -41,6 +41,17 @@ public class ArticlesTest {
 	}
 
 	@Test
+	public void lastIdAndIntroMessageFollowTheStoredRows() {
+		EventDatabaseHelper db = new EventDatabaseHelper(app());
+		assertEquals(-1, db.getLastId());
+		assertFalse(db.introMessageThere());
+		article("Welcome", "COMMUNITY HUB TEAM", "");
+		article("Paper", "PARSI TIMES", "");
+		assertEquals(2, db.getLastId());
+		assertTrue(db.introMessageThere());
+	}
+
+	@Test
 	public void eventsListNewestFirstAndOpensTheArticle() {
 		article("Navroz meet", "AGIARY NEWS", "");
 		article("Paper", "PARSI TIMES", "");

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarWidgetTest {
@@ -40,10 +41,19 @@ public class CalendarWidgetTest {
 				.getField(ReflectionHelpers.getField(pc, "mDelegate"), "mOnDateChangeListener");
 		chosen.onSelectedDayChange(pc, 1901, Calendar.OCTOBER, 19);
 		assertEquals("Sat, 19 Oct, 1901", text(cal, R.id.selectedDate));
-		assertEquals("Khordad", text(cal, R.id.textView1));
+		assertEquals("Asfandarmad", text(cal, R.id.textView1));
 		assertEquals("Ardibehesht", text(cal, R.id.textView2));
 		assertEquals("1271", text(cal, R.id.textView3));
 		assertEquals("Shanivaar", text(cal, R.id.textView5));
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			// 25 December 2024 is day 132 of sal 1394, in Sydney's summer time.
+			TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));
+			chosen.onSelectedDayChange(pc, 2024, Calendar.DECEMBER, 25);
+			assertEquals("Tir", text(cal, R.id.textView1));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 
 		cal.goToday(null);
 		assertEquals(dateLine(Calendar.getInstance()), text(cal, R.id.selectedDate));

@@ -22,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -51,16 +52,35 @@ public class HomeScreenTest {
 		assertEquals("Gah: Rapithwin", text(home, R.id.textView4));
 		assertEquals("Vaar: Budhvaar", text(home, R.id.textView5));
 
-		// Day 400 of the count, then day 360, the first Gatha day.
-		day.set(1901, Calendar.OCTOBER, 19);
+		// Day 400 of the count from 15 September 1900 (day 0), then day 360, the first Gatha day.
+		day.set(1901, Calendar.OCTOBER, 20);
 		home.calcParsiDateMain(day);
 		assertEquals("Roj: Khordad", text(home, R.id.textView1));
 		assertEquals("Mah: Ardibehesht", text(home, R.id.textView2));
 		assertEquals("Sal: 1271", text(home, R.id.textView3));
-		day.set(1901, Calendar.SEPTEMBER, 9);
+		day.set(1901, Calendar.SEPTEMBER, 10);
 		home.calcParsiDateMain(day);
 		assertEquals("Ahunavad", text(home, R.id.textView1));
 		assertEquals("Gatha", text(home, R.id.textView2));
+	}
+
+	@Test
+	public void parsiDateCountsWholeDaysAcrossLeapYearsAndDaylightSaving() {
+		MainActivity home = home();
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			// Navroz 1394 fell on 15 August 2024, so 25 December 2024 is its day 132; it is in
+			// Sydney's summer time, which 1900 did not have.
+			TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));
+			Calendar day = Calendar.getInstance();
+			day.set(2024, Calendar.DECEMBER, 25);
+			home.calcParsiDateMain(day);
+			assertEquals("Roj: Tir", text(home, R.id.textView1));
+			assertEquals("Mah: Amardad", text(home, R.id.textView2));
+			assertEquals("Sal: 1394", text(home, R.id.textView3));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
