@@ -71,8 +71,7 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 	 */
 	private void addLayouts(ArrayList<EventItem> list){
 		for (int i = 0; i < list.size(); i++) {
-			View vi = null;
-			vi = myInflater.inflate(R.layout.eventitemlayout, null);
+			View vi = myInflater.inflate(R.layout.eventitemlayout, null);
 			holder = new ViewHolder();
 			holder.title = (TextView) vi.findViewById(R.id.titletext);
 			holder.stamp = (TextView) vi.findViewById(R.id.stamptext);
@@ -98,9 +97,6 @@ public class EventListActivity extends ActionBarActivity implements View.OnClick
 		// The clicked row is read through its view ids, not the ViewHolder tag. EventViewer finds
 		// the article again by this title and publisher text.
 		LinearLayout tempLayout = (LinearLayout) v;
-
-		@SuppressWarnings("unused")
-		String x = tempLayout.getChildCount() + "";
 
 		TextView titleTxt = (TextView) tempLayout.findViewById(R.id.titletext);
 		TextView stampTxt = (TextView) tempLayout.findViewById(R.id.stamptext);

@@ -101,7 +101,6 @@ public class ParsiTimesActivity extends ActionBarActivity implements View.OnClic
 	 */
 	public void onClick(View v) {
 		LinearLayout thisLayout = (LinearLayout) v;
-		String layout_id = "" + thisLayout.getChildCount();
 		TextView titleTxt = (TextView) thisLayout.findViewById(R.id.titletext);
 		TextView stampTxt = (TextView) thisLayout.findViewById(R.id.stamptext);
 		Intent in = new Intent(this, EventViewer.class);
