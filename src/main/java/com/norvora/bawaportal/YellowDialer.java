@@ -38,7 +38,7 @@ public class YellowDialer extends ActionBarActivity implements
 	String caller;
 	Context context = this;
 	String numChoice = "One";
-	List<BawaContact> myItems = new ArrayList();
+	List<BawaContact> myItems = new ArrayList<BawaContact>();
 	ListView list;
 	Dialog card;
 
@@ -74,17 +74,16 @@ public class YellowDialer extends ActionBarActivity implements
 	 * leaves the list empty.
 	 */
 	private void setList() {
-		String gce = caller;
 		try {
 			InputStream is = getClass().getResourceAsStream(
-					"/assets/contacts/" + gce + ".txt");
+					"/assets/contacts/" + caller + ".txt");
 			BufferedReader br = new BufferedReader(new InputStreamReader(is,
 					"UTF-8"));
-			String reader;
-			while ((reader = br.readLine()) != null) {
-				String[] lines = reader.split("\t");
-				myItems.add(new BawaContact(lines[0], lines[1], lines[2],
-						lines[3]));
+			String line;
+			while ((line = br.readLine()) != null) {
+				String[] fields = line.split("\t");
+				myItems.add(new BawaContact(fields[0], fields[1], fields[2],
+						fields[3]));
 			}
 			br.close();
 
