@@ -46,8 +46,8 @@ public class PrayerViewer extends ActionBarActivity
 		Typeface tf = Typeface.createFromAsset(getAssets(),"LinLibertine.ttf");
 		TextView tv = (TextView) findViewById(R.id.prayerText);
 		tv.setTypeface(tf);
-		boolean flag1 = true;
-		boolean flag2 = false;
+		boolean inPrayer = true;
+		boolean inTranslation = false;
 		String firstPart=null;
 		String secondPart=null;
 		try{
@@ -59,23 +59,23 @@ public class PrayerViewer extends ActionBarActivity
 			    
 				// Lines before the exact marker line "English Translation:" build firstPart. After
 				// the marker, everything goes into secondPart.
-				if(flag1 && !line.equals("English Translation:") ){
+				if(inPrayer && !line.equals("English Translation:") ){
 					out.append(line + "\n");
 					out.trimToSize();
 					firstPart = out.toString();
-				}else if(flag2)
+				}else if(inTranslation)
 				{
 					out.append(line + "\n");
 					out.trimToSize();
 					secondPart = out.toString();
 				}else{
 					// Start collecting the translation separately
-					flag2 = true;
+					inTranslation = true;
 					// The buffer length equals firstPart's length here, so this empties it. The
 					// file needs at least one line before the marker, or firstPart is null.
 					out.delete(0, firstPart.length());
 					out.append("English Translation:\n");
-					flag1=false;
+					inPrayer=false;
 					
 				}
 			}

@@ -32,9 +32,9 @@ public class UdvadaHistoryViewer extends ActionBarActivity
 		getSupportActionBar().setTitle(h_list[index]);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);	
 		
-		includeThePrayer(index);
+		includeTheHistory(index);
 	}
-	private void includeThePrayer(int index)
+	private void includeTheHistory(int index)
 	{
 		Typeface tf = Typeface.createFromAsset(getAssets(),"LinLibertine.ttf");
 		TextView tv = (TextView) findViewById(R.id.prayerText);
