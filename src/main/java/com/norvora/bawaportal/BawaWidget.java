@@ -18,11 +18,11 @@ import android.widget.Toast;
 public class BawaWidget extends AppWidgetProvider{
 
 	
-	Context chut=null;
+	Context ctxt=null;
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
 			int[] appWidgetIds) {
-		chut=context;
+		ctxt=context;
 		Log.w("BawaWidget calling!","onUpdate method called");
 		// Get all ids
         ComponentName thisWidget = new ComponentName(context,

@@ -28,25 +28,25 @@ public class EventViewer extends ActionBarActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle("Article");
 		// These font files must exist in assets under exactly these names.
-		Typeface braker = Typeface.createFromAsset(getAssets(),
+		Typeface barkentina = Typeface.createFromAsset(getAssets(),
 				"Barkentina.otf");
 		Typeface roboto = Typeface.createFromAsset(getAssets(),
 				"Roboto-Light.ttf");
 		imageLoader=new ImageLoader(this);
 		Intent in = getIntent();
-		String one = in.getStringExtra("title_text");
-		String two = in.getStringExtra("stamp_text");
+		String titleText = in.getStringExtra("title_text");
+		String stampText = in.getStringExtra("stamp_text");
 		EventDatabaseHelper edh=new EventDatabaseHelper(this);
 		// The extras must match a stored row, because the result is used without a null check
 		// below.
-		EventItem currentItem=edh.getMatchingObject(one, two);
+		EventItem currentItem=edh.getMatchingObject(titleText, stampText);
 		TextView title = (TextView) findViewById(R.id.titletext);
 		TextView auth = (TextView) findViewById(R.id.authortext);
 		TextView article = (TextView) findViewById(R.id.articletext);
 		ImageView image = (ImageView) findViewById(R.id.imageView1);
 		// Appending "" shows a null field as the text "null".
 		title.setText(currentItem.getTitle()+"");
-		title.setTypeface(braker);
+		title.setTypeface(barkentina);
 		auth.setText(currentItem.getPublisher()+"");
 		article.setText(currentItem.getPassage()+"");
 		article.setTypeface(roboto);
