@@ -19,7 +19,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	/** Sends the new id to the portal with the saved name and email. */
 	@Override
 	protected void onRegistered(Context context, String registrationId) {
-		SharedPreferences prefs = context.getSharedPreferences("userdata", 0);
+		SharedPreferences prefs = context.getSharedPreferences("userdata", Context.MODE_PRIVATE);
 		ServerUtilities.register(context, prefs.getString("name", ""), prefs.getString("email", ""),
 				registrationId);
 	}
