@@ -143,7 +143,7 @@ public class MainActivity extends ActionBarActivity {
 		setTheDateCard(now);
 		calcParsiDateMain(now);
 		
-		prefs = getSharedPreferences("userdata", 0);
+		prefs = getSharedPreferences("userdata", MODE_PRIVATE);
 		username = prefs.getString("name", "ae");
 		useremail = prefs.getString("email", "fakemail");
 		
@@ -245,11 +245,9 @@ public class MainActivity extends ActionBarActivity {
 	 * gives sal 1271, temp 35, mah 2 (Ardibehesht), roj 6 (Khordad).
 	 */
 	public void calcParsiDateMain(Calendar greg2) {
-		Calendar greg1 = Calendar.getInstance();
 		int actual_d, actual_m, actual_y;
 		int init_y = 1270, init_m = 1, init_d = 1;
 		int temp;
-		greg1.set(1900, 8, 15);
 		@SuppressWarnings("deprecation")
 		Date date1 = new Date(0, 8, 15);
 		@SuppressWarnings("deprecation")
@@ -266,7 +264,7 @@ public class MainActivity extends ActionBarActivity {
 		
 		// Outside the Gatha days temp/30 is at most 11, so a sum of 12 is kept as 12 instead of
 		// wrapping to 0, which would index pmonths[-1].
-		if( init_m + (int)(temp/30) == 12 ) {
+		if( init_m + temp/30 == 12 ) {
 			actual_m = 12;
 		}
 		else {
@@ -275,7 +273,7 @@ public class MainActivity extends ActionBarActivity {
 		
 		// The sum is 1 to 30; 30 is kept rather than wrapped to 0 so pdays[actual_d - 1] stays in
 		// range.
-		if( init_d + (int)(temp%30) == 30 ) {
+		if( init_d + temp%30 == 30 ) {
 			actual_d = 30;
 		}
 		else {

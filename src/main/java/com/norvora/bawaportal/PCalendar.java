@@ -103,11 +103,9 @@ public class PCalendar extends ActionBarActivity {
 	 * two in step.
 	 */
 	public void calcParsiDate(Calendar greg2) {
-		Calendar greg1 = Calendar.getInstance();
 		int actual_d, actual_m, actual_y;
 		int init_y = 1270, init_m = 1, init_d = 1;
 		int temp;
-		greg1.set(1900, 8, 15);
 		@SuppressWarnings("deprecation")
 		Date date1 = new Date(0, 8, 15);
 		@SuppressWarnings("deprecation")
@@ -122,13 +120,13 @@ public class PCalendar extends ActionBarActivity {
 
 		temp = (int) total_days % 365;
 
-		if (init_m + (int) (temp / 30) == 12) {
+		if (init_m + temp / 30 == 12) {
 			actual_m = 12;
 		} else {
 			actual_m = (init_m + (temp / 30)) % 12;
 		}
 
-		if (init_d + (int) (temp % 30) == 30) {
+		if (init_d + temp % 30 == 30) {
 			actual_d = 30;
 		} else {
 			actual_d = (init_d + (temp % 30)) % 30;

@@ -116,13 +116,11 @@ public class UpdateWidgetService extends Service {
 				"Vaar: " + pVars[cal.get(Calendar.DAY_OF_WEEK)]);
 
 
-		Calendar greg = Calendar.getInstance();
 		int actual_y;
 		int actual_m;
 		int actual_d;
 
 		int init_y = 1270, init_m = 1, init_d = 1;
-		greg.set(1900, 8, 15);
 
 		// reference date for the day count
 		Date currdate = new Date(0, 8, 15);
@@ -142,7 +140,7 @@ public class UpdateWidgetService extends Service {
 		actual_y = init_y + temp1;
 
 		// Gives the day within the year, 0..364.
-		temp1 = (int) (date % (365 * 1));
+		temp1 = (int) (date % 365);
 
 		// Months are 30 days long. temp1 335 gives 11 + 1 = 12, which is kept as 12 instead of
 		// wrapping to 0. Values 360..364 give 13 % 12 = 1, but those days take the gatha branch
