@@ -244,14 +244,14 @@ public class MainActivity extends ActionBarActivity {
 	 * and uses 365-day years of twelve 30-day months plus five Gatha days. Example: total_days 400
 	 * gives sal 1271, temp 35, mah 2 (Ardibehesht), roj 6 (Khordad).
 	 */
-	public void calcParsiDateMain(Calendar greg2) {
+	public void calcParsiDateMain(Calendar greg) {
 		int actual_d, actual_m, actual_y;
 		int init_y = 1270, init_m = 1, init_d = 1;
 		int temp;
 		@SuppressWarnings("deprecation")
 		Date date1 = new Date(0, 8, 15);
 		@SuppressWarnings("deprecation")
-		Date date2 = new Date(greg2.get(Calendar.YEAR) - 1900, greg2.get(Calendar.MONTH), greg2.get(Calendar.DATE) );
+		Date date2 = new Date(greg.get(Calendar.YEAR) - 1900, greg.get(Calendar.MONTH), greg.get(Calendar.DATE) );
 		
 		// Whole days between the two dates, so the epoch date itself (roj 1, mah 1, sal 1270) is
 		// day 0; rounding absorbs a daylight-saving or old local-time offset between them. Math.abs

@@ -102,15 +102,15 @@ public class PCalendar extends ActionBarActivity {
 	 * Same conversion as MainActivity.calcParsiDateMain, writing labels without prefixes; keep the
 	 * two in step.
 	 */
-	public void calcParsiDate(Calendar greg2) {
+	public void calcParsiDate(Calendar greg) {
 		int actual_d, actual_m, actual_y;
 		int init_y = 1270, init_m = 1, init_d = 1;
 		int temp;
 		@SuppressWarnings("deprecation")
 		Date date1 = new Date(0, 8, 15);
 		@SuppressWarnings("deprecation")
-		Date date2 = new Date(greg2.get(Calendar.YEAR) - 1900,
-				greg2.get(Calendar.MONTH), greg2.get(Calendar.DATE));
+		Date date2 = new Date(greg.get(Calendar.YEAR) - 1900,
+				greg.get(Calendar.MONTH), greg.get(Calendar.DATE));
 
 		double total_days = Math.round(Math.abs(date2.getTime()
 				- date1.getTime()) / 86400000.0);

@@ -123,7 +123,7 @@ public class UpdateWidgetService extends Service {
 		int init_y = 1270, init_m = 1, init_d = 1;
 
 		// reference date for the day count
-		Date currdate = new Date(0, 8, 15);
+		Date epoch = new Date(0, 8, 15);
 
 		// date calculations
 		Date today = new Date(cal.get(Calendar.YEAR) - 1900, cal.get(Calendar.MONTH),
@@ -132,15 +132,15 @@ public class UpdateWidgetService extends Service {
 		// Divides the millisecond difference by 86,400,000 and rounds to whole days, e.g.
 		// 172,800,000 ms gives 2, and so does a span a daylight-saving hour shorter. The reference
 		// date itself (roj 1, mah 1, sal 1270) is day 0.
-		double date = Math.round(Math.abs(today.getTime()
-				- currdate.getTime())
+		double total_days = Math.round(Math.abs(today.getTime()
+				- epoch.getTime())
 				/ (1000.0 * 3600 * 24));
-		// Every year counts as 365 days, e.g. date 731 gives temp1 2 and a year of init_y + 2.
-		int temp1 = (int) (date / 365);
+		// Every year counts as 365 days, e.g. total_days 731 gives temp1 2 and a year of init_y + 2.
+		int temp1 = (int) (total_days / 365);
 		actual_y = init_y + temp1;
 
 		// Gives the day within the year, 0..364.
-		temp1 = (int) (date % 365);
+		temp1 = (int) (total_days % 365);
 
 		// Months are 30 days long. temp1 335 gives 11 + 1 = 12, which is kept as 12 instead of
 		// wrapping to 0. Values 360..364 give 13 % 12 = 1, but those days take the gatha branch
@@ -159,9 +159,9 @@ public class UpdateWidgetService extends Service {
 		}
 
 		// displays the gatha if it is gatha time of the year
-		if (date % 365 > 359) {
+		if (total_days % 365 > 359) {
 			remoteViews.setTextViewText(R.id.textView1,
-					gathas[(int) (date % 365 - 360)]);
+					gathas[(int) (total_days % 365 - 360)]);
 			remoteViews.setTextViewText(R.id.textView2, "Gatha");
 		} else {
 			remoteViews.setTextViewText(R.id.textView1, "Roj: "
